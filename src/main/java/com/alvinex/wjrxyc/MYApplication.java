@@ -1,0 +1,10 @@
+package com.alvinex.wjrxyc;
+
+import my.alvinex.common.BaseApplication;
+
+public class MYApplication extends BaseApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
