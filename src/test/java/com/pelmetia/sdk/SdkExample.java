@@ -33,7 +33,7 @@ public class SdkExample {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SYSDK.getInstance().init(activity, new ISYCallBack() {
             public void initSdk(String msg, int status) { System.out.println("game: initSdk " + msg + " " + status); }
-            public void login(LoginInfo info, int status) { System.out.println("game: login " + info + " " + status); }
+            public void login(LoginInfo info, int status) { System.out.println("game: login uid=" + info.getUid() + " token=" + info.getToken() + " " + status); }
             public void login(String msg, int status) { System.out.println("game: login " + msg + " " + status); }
             public void pay(int status, String orderId, String cpOrderId, String extInfo) { System.out.println("game: pay " + status + " " + orderId + " " + cpOrderId + " " + extInfo); }
             public void pay(int status, String orderId, String cpOrderId) { System.out.println("game: pay " + status + " " + orderId + " " + cpOrderId); }

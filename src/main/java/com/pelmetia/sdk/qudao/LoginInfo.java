@@ -22,9 +22,4 @@ public class LoginInfo {
     public void setToken(String token) {
         this.token = token;
     }
-
-    @Override
-    public String toString() {
-        return "uid=" + uid + " token=" + token;
-    }
 }
