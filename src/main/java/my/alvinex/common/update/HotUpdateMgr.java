@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +64,13 @@ public class HotUpdateMgr {
         new HttpLoadThread(hotUpdateUrl + "version.txt", new HttpLoadThreadCallback() {
             @Override
             public void success(InputStream is) throws IOException {
-                final String version = new String(is.readAllBytes(), "UTF-8").trim();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = is.read(buffer)) != -1) {
+                    body.write(buffer, 0, length);
+                }
+                final String version = body.toString("UTF-8").trim();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
