@@ -236,9 +236,9 @@ public class MainActivity extends MainActivityBase {
             if(myGameData.dataType==5){
                 srd.setEventName("99");
             }
-        }
 
-        BstSDKManager.getInstance().SdkUploadGameRoleInfo(srd);
+            BstSDKManager.getInstance().SdkUploadGameRoleInfo(srd);
+        }
     }
 
     @Override

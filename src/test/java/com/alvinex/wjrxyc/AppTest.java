@@ -114,8 +114,9 @@ public class AppTest {
             game.submitExtendData("{\"dataType\":" + pair[0] + ",\"serverID\":7,\"roleID\":\"r1\",\"money\":50}");
             assertTrue(lastLog("BstSDKManager").matches("SdkUploadGameRoleInfo serverId=7 .*roleId=r1 .*roleBalance=50 .* eventName=" + pair[1]));
         }
+        int uploads = logs("BstSDKManager").size();
         game.submitExtendData("{\"dataType\":1,\"serverID\":7}");
-        assertTrue(lastLog("BstSDKManager").startsWith("SdkUploadGameRoleInfo serverId=null"));
+        assertEquals(uploads, logs("BstSDKManager").size());
     }
 
     @Test

@@ -131,7 +131,7 @@ public class ThirdApiTest {
         api.switchAccount(activity);
         api.logout(activity);
         api.exit(activity);
-        assertEquals(Arrays.asList("exit 退出成功 1", "logout 注销成功 1", "exit 退出成功 1"), calls.subList(1, 4));
+        assertEquals(Arrays.asList("logout 注销成功 1", "logout 注销成功 1", "exit 退出成功 1"), calls.subList(1, 4));
     }
 
     @Test

@@ -96,7 +96,8 @@ public class LauncherLibraryTest {
         new HttpLoadThread(server.url() + "none", recorder).run();
         server.stop();
         new HttpLoadThread(server.url() + "v.txt", recorder).run();
-        assertEquals(Arrays.asList("success ad_662", "responseError 404", "loadError ConnectException"), recorder.events);
+        new HttpLoadThread("no url", recorder).run();
+        assertEquals(Arrays.asList("success ad_662", "responseError 404", "loadError ConnectException", "loadError NullPointerException"), recorder.events);
     }
 
     @Test
@@ -144,6 +145,9 @@ public class LauncherLibraryTest {
         unzip = new UnzipThread(new ByteArrayInputStream(zip), out.getPath(), recorder);
         unzip.start_noThread();
         assertEquals("new", read(new File(out, "res/kept.txt")));
+        File quiet = temp.newFolder("quiet");
+        new UnzipThread(new ByteArrayInputStream(zip), quiet.getPath(), null).start_noThread();
+        assertEquals("A", read(new File(quiet, "res/a.txt")));
 
         new UnzipThread(null, out.getPath(), recorder).start_noThread();
         assertEquals("inputEmpty", recorder.last());

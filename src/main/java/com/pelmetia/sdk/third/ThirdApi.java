@@ -209,7 +209,7 @@ public class ThirdApi implements ISYApi {
 	    getActivity().runOnUiThread(new Runnable() {
 		    @Override
 		   public void run() {
-		        BRSdkApi.getInstance().onExit();
+		        BRSdkApi.getInstance().onLogout();
 		   }});
 	}
 

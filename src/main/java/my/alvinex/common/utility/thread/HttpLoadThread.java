@@ -11,7 +11,8 @@ import my.alvinex.common.utility.WZDebug;
 
 /**
  * Runs one GET on its own thread and reports the result through the callback: success with the
- * body stream on 200, responseError with any other code, and loadError on an IOException.
+ * body stream on 200, responseError with any other code, and loadError on an IOException or any
+ * other failure, such as a malformed url.
  */
 public class HttpLoadThread extends Thread {
 
@@ -25,7 +26,7 @@ public class HttpLoadThread extends Thread {
     OutputStream os;
 
     /**
-     * A malformed url is only logged, and httpUrl stays null.
+     * A malformed url is logged, and httpUrl stays null, so run reports it through loadError.
      */
     public HttpLoadThread(String url, HttpLoadThreadCallback callback) {
 
@@ -73,7 +74,7 @@ public class HttpLoadThread extends Thread {
                 }
                 WZDebug.LogReport(httpUrl + " HttpLoad失败  Code:" + code);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             if (this.callback != null) {
                 this.callback.loadError(e);
             }

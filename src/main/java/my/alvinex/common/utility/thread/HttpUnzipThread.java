@@ -167,12 +167,15 @@ public class HttpUnzipThread extends Thread {
                 OutputStream fileOut = new BufferedOutputStream(new FileOutputStream(enf));
 
                 int length;
-                // Reads at most 1024 bytes per call, even though the buffer holds 2048.
-                while ((length = zipInputStream.read(buffer, 0, 1024)) != -1) {
-                    fileOut.write(buffer, 0, length);
-                    caculateProgress((int) (length / ratio));
+                try {
+                    // Reads at most 1024 bytes per call, even though the buffer holds 2048.
+                    while ((length = zipInputStream.read(buffer, 0, 1024)) != -1) {
+                        fileOut.write(buffer, 0, length);
+                        caculateProgress((int) (length / ratio));
+                    }
+                } finally {
+                    fileOut.close();
                 }
-                fileOut.close();
             }
         }
 

@@ -154,7 +154,9 @@ public class UnzipThread extends Thread {
             }
             // A final 1/1 report, because clamping and integer rounding can leave progress short
             // of the total.
-            unzipThreadCallback.process(1, 1);
+            if (unzipThreadCallback != null) {
+                unzipThreadCallback.process(1, 1);
+            }
             state = CSThreadState.UnzipState.Success;
         } catch (IOException e) {
             exception = e;
@@ -231,6 +233,8 @@ public class UnzipThread extends Thread {
         if (alreadySize >= maxSize) {
             alreadySize = maxSize;
         }
-        unzipThreadCallback.process(alreadySize, maxSize);
+        if (unzipThreadCallback != null) {
+            unzipThreadCallback.process(alreadySize, maxSize);
+        }
     }
 }
