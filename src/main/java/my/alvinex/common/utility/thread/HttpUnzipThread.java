@@ -137,41 +137,41 @@ public class HttpUnzipThread extends Thread {
             if (ShieldFileName.contains(fileName)) {//屏蔽名字
                 // Skipped entries still add their compressed size, so progress can reach the
                 // total.
-                caculateProgress(compSize);
+                calculateProgress(compSize);
                 continue;
             }
             if (!entry.isDirectory()) {
-                File enf = new File(this.outFolder + File.separator + fileName);
+                File entryFile = new File(this.outFolder + File.separator + fileName);
                 // Canonical paths resolve names such as "../x", so an entry pointing outside
                 // outFolder is skipped.
-                if (!isInsideFolder(new File(this.outFolder + File.separator), enf)) {
+                if (!isInsideFolder(new File(this.outFolder + File.separator), entryFile)) {
                     WZDebug.LogError("压缩包条目路径超出解压目录:" + fileName);
-                    caculateProgress(compSize);
+                    calculateProgress(compSize);
                     continue;
                 }
-                File dir = enf.getParentFile();
+                File dir = entryFile.getParentFile();
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                if (enf.exists()) {
+                if (entryFile.exists()) {
                     // An existing file at the target is deleted first, so extraction always
                     // overwrites.
-                    FileUtils.RecursionDeleteFile(enf, false);
+                    FileUtils.RecursionDeleteFile(entryFile, false);
                 }
                 try {
-                    enf.createNewFile();
+                    entryFile.createNewFile();
                 } catch (IOException e) {
                     WZDebug.LogError(this.outFolder + File.separator + fileName + "    ", e);
                 }
                 byte[] buffer = new byte[2048];
-                OutputStream fileOut = new BufferedOutputStream(new FileOutputStream(enf));
+                OutputStream fileOut = new BufferedOutputStream(new FileOutputStream(entryFile));
 
                 int length;
                 try {
                     // Reads at most 1024 bytes per call, even though the buffer holds 2048.
                     while ((length = zipInputStream.read(buffer, 0, 1024)) != -1) {
                         fileOut.write(buffer, 0, length);
-                        caculateProgress((int) (length / ratio));
+                        calculateProgress((int) (length / ratio));
                     }
                 } finally {
                     fileOut.close();
@@ -195,7 +195,7 @@ public class HttpUnzipThread extends Thread {
     /**
      * Clamped to size, so rounding in the ratio conversion never reports more than the total.
      */
-    private void caculateProgress(long progress) {
+    private void calculateProgress(long progress) {
         alreadySize += progress;
         if (alreadySize >= size) {
             alreadySize = size;

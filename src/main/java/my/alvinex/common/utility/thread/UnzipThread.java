@@ -100,7 +100,6 @@ public class UnzipThread extends Thread {
         try {
             while ((entry = zip.getNextEntry()) != null) {
                 String fileName = entry.getName();
-                fileName.contains("networkMsgConfig");
                 if (!entry.isDirectory()) {
                     // Applied only to file entries. Directory entries are skipped, because parent
                     // folders are created by mkdirs.
@@ -108,45 +107,45 @@ public class UnzipThread extends Thread {
                         fileName = fileName.substring(removePath.length());
                     }
                     int compSize = (int) entry.getCompressedSize();
-                    File enf = new File(outDir + File.separator + fileName);
-                    if (!isInsideFolder(new File(outDir + File.separator), enf)) {
+                    File entryFile = new File(outDir + File.separator + fileName);
+                    if (!isInsideFolder(new File(outDir + File.separator), entryFile)) {
                         WZDebug.LogError("压缩包条目路径超出解压目录:" + fileName);
                         // Rejected and shielded entries are taken off the total instead of being
                         // counted as done, so the total still matches what is written.
                         maxSize -= compSize;
                         continue;
                     }
-                    if (!isUnzipFile(enf)) {
+                    if (!isUnzipFile(entryFile)) {
                         maxSize -= compSize;
                         continue;
                     }
 
                     // 解压后大小与压缩大小之比，用于把写出的字节数折算为进度
                     double ratio = entry.getSize() * 1.0 / compSize;
-                    File dir = enf.getParentFile();
+                    File dir = entryFile.getParentFile();
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    if (enf.exists()) {
+                    if (entryFile.exists()) {
                         // When replacement is off, the existing file is kept and its compressed
                         // size counts as done.
                         if (isReplaceSameNameFile) {
-                            FileUtils.RecursionDeleteFile(enf, false);
+                            FileUtils.RecursionDeleteFile(entryFile, false);
                         } else {
-                            caculateProgress(compSize);
+                            calculateProgress(compSize);
                             continue;
                         }
                     }
-                    enf.createNewFile();
+                    entryFile.createNewFile();
                     byte[] buffer = new byte[2048];
-                    out = new FileOutputStream(enf);
+                    out = new FileOutputStream(entryFile);
                     buff = new BufferedOutputStream(out);
                     int length;
                     while ((length = zip.read(buffer, 0, 1024)) != -1) {
                         buff.write(buffer, 0, length);
                         // Example: ratio 3 with 1024 bytes written adds 341 compressed bytes to
                         // progress.
-                        caculateProgress((int) (length / ratio));
+                        calculateProgress((int) (length / ratio));
                     }
                     buff.close();
                     out.close();
@@ -228,7 +227,7 @@ public class UnzipThread extends Thread {
         return file.getCanonicalPath().startsWith(basePath);
     }
 
-    private void caculateProgress(long progress) {
+    private void calculateProgress(long progress) {
         alreadySize += progress;
         if (alreadySize >= maxSize) {
             alreadySize = maxSize;
