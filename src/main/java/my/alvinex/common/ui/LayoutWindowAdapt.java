@@ -23,7 +23,7 @@ public class LayoutWindowAdapt
      * The reference sizes and base font sizes are never written, so calling InitUIAdapt again
      * recomputes from them instead of compounding the scale.
      */
-    private static float NormalSizeWidhth = 1334;
+    private static float NormalSizeWidth = 1334;
     private static float NormalSizeHeight = 750;
     private static float NormalSizeProportion = 1.0f;
     private static int TargetSizeHeight = 750;
@@ -57,7 +57,7 @@ public class LayoutWindowAdapt
         TargetSizeHeight = height;
         // Width follows the reference 1334:750 ratio, not the screen width. With 1.44, 1334*1.44 =
         // 1920.96, which truncates to 1920.
-        TargetSizeWidth = (int) (NormalSizeWidhth * NormalSizeProportion);
+        TargetSizeWidth = (int) (NormalSizeWidth * NormalSizeProportion);
 
         // Font sizes truncate too: 18*1.44 = 25.92 becomes 25 pixels.
         TargetFontSize = (int) (FontSize*NormalSizeProportion);
@@ -82,31 +82,31 @@ public class LayoutWindowAdapt
         SetTextAdapt((TextView) activity.findViewById(Values.getValue(activity,"quitTitle", Values.ValueType.id)));
 
         Button upButton = (Button)activity.findViewById(Values.getValue(activity,"btnupdate", Values.ValueType.id));
-        SetButonClickEffect(upButton);
+        SetButtonClickEffect(upButton);
         SetButtonTextAdapt(upButton);
 
-        Button upButton2 = (Button)activity.findViewById(Values.getValue(activity,"btnupdateCancel", Values.ValueType.id));
-        SetButonClickEffect(upButton2);
-        SetButtonTextAdapt(upButton2);
+        Button upCancelButton = (Button)activity.findViewById(Values.getValue(activity,"btnupdateCancel", Values.ValueType.id));
+        SetButtonClickEffect(upCancelButton);
+        SetButtonTextAdapt(upCancelButton);
 
         Button btnrestart = (Button)activity.findViewById(Values.getValue(activity,"btnrestart", Values.ValueType.id));
-        SetButonClickEffect(btnrestart);
+        SetButtonClickEffect(btnrestart);
         SetButtonTextAdapt(btnrestart);
 
         Button btnrestartlater = (Button)activity.findViewById(Values.getValue(activity,"btnrestartlater", Values.ValueType.id));
-        SetButonClickEffect(btnrestartlater);
+        SetButtonClickEffect(btnrestartlater);
         SetButtonTextAdapt(btnrestartlater);
 
         Button errorTip_btn = (Button)activity.findViewById(Values.getValue(activity,"errorTip_btn", Values.ValueType.id));
-        SetButonClickEffect(errorTip_btn);
+        SetButtonClickEffect(errorTip_btn);
         SetButtonTextAdapt(errorTip_btn);
 
         Button btnQuit = (Button)activity.findViewById(Values.getValue(activity,"btnQuit", Values.ValueType.id));
-        SetButonClickEffect(btnQuit);
+        SetButtonClickEffect(btnQuit);
         SetButtonTextAdapt(btnQuit);
 
         Button btnCancelQuit = (Button)activity.findViewById(Values.getValue(activity,"btnCancelQuit", Values.ValueType.id));
-        SetButonClickEffect(btnCancelQuit);
+        SetButtonClickEffect(btnCancelQuit);
         SetButtonTextAdapt(btnCancelQuit);
 
     }
@@ -123,28 +123,28 @@ public class LayoutWindowAdapt
         }
 
         // The cast requires the window's parent to be a RelativeLayout.
-        RelativeLayout.LayoutParams allcheckParams = (RelativeLayout.LayoutParams)LayoutWindow.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)LayoutWindow.getLayoutParams();
 
-        allcheckParams.height = TargetSizeHeight;
-        allcheckParams.width = TargetSizeWidth;
+        layoutParams.height = TargetSizeHeight;
+        layoutParams.width = TargetSizeWidth;
 
         // Setting the params back requests a new layout so the changed size takes effect.
-        LayoutWindow.setLayoutParams(allcheckParams);
+        LayoutWindow.setLayoutParams(layoutParams);
     }
 
     /// <summary>
     /// 设置Text自适应
     /// </summary>
-    public static void SetTextAdapt(TextView LayoutWindow)
+    public static void SetTextAdapt(TextView textView)
     {
 
-        if(LayoutWindow == null){
+        if(textView == null){
             return;
         }
 
         // Pixel units are used because the target size is already scaled from screen pixels; sp
         // units would apply density on top.
-        LayoutWindow.setTextSize(TypedValue.COMPLEX_UNIT_PX,TargetFontSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,TargetFontSize);
     }
 
 
@@ -152,20 +152,20 @@ public class LayoutWindowAdapt
     /// 设置Button的文字自适应
     /// </summary>
     @SuppressLint("WrongConstant")
-    public static void SetButtonTextAdapt(Button LayoutWindow)
+    public static void SetButtonTextAdapt(Button button)
     {
-        if(LayoutWindow == null){
+        if(button == null){
             return;
         }
 
-        LayoutWindow.setTextSize(TypedValue.COMPLEX_UNIT_PX,TargetButtonFontSize);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX,TargetButtonFontSize);
     }
 
 
     /// <summary>
     /// 设置Button的点击效果
     /// </summary>
-    public static void SetButonClickEffect(Button btn)
+    public static void SetButtonClickEffect(Button btn)
     {
     }
 
