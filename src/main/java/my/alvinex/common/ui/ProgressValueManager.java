@@ -9,7 +9,7 @@ public class ProgressValueManager
 
     public static float DexResSize = 0;
     public static float NecessaryResSize = 0;
-    public static float AssestResSize = 0;
+    public static float AssetResSize = 0;
     public static float SoResSize = 0;
     public static float UnityResSize = 0;
     /**
@@ -26,20 +26,20 @@ public class ProgressValueManager
 
     public static float GetAndroidUpdateSize()
     {
-        AndroidUpdateSize = DexResSize+NecessaryResSize+AssestResSize+SoResSize;
+        AndroidUpdateSize = DexResSize+NecessaryResSize+AssetResSize+SoResSize;
         return AndroidUpdateSize;
     }
 
 
     public static float GetAndroidSize()
     {
-        AndroidSize = DexResSize+NecessaryResSize+AssestResSize+SoResSize+HeipingResSize;
+        AndroidSize = DexResSize+NecessaryResSize+AssetResSize+SoResSize+HeipingResSize;
         return AndroidSize;
     }
 
     public static float GetAllSize()
     {
-        AllSize = DexResSize+NecessaryResSize+AssestResSize+SoResSize+UnityResSize+HeipingResSize;
+        AllSize = DexResSize+NecessaryResSize+AssetResSize+SoResSize+UnityResSize+HeipingResSize;
         return AllSize;
     }
 
@@ -75,26 +75,22 @@ public class ProgressValueManager
 
     public static boolean isAndroidProgress(int subProgress)
     {
-        boolean bAndroid = (subProgress == 50)
+        return (subProgress == 50)
                 ||(subProgress == 40)
                 ||(subProgress == 60)
                 ||(subProgress == 30)
                 ||(subProgress == 70)
                 ||(subProgress == 10);
-
-        return bAndroid;
     }
 
     public static boolean isSplashProgress(int subProgress)
     {
-        boolean bSplash = (subProgress == 80)||(subProgress == 80);
-        return bSplash;
+        return subProgress == 80;
     }
 
     public static boolean isUnityProgress(int subProgress)
     {
-        boolean bSplash = (subProgress == 92);
-        return bSplash;
+        return subProgress == 92;
     }
 
     /**
@@ -112,4 +108,4 @@ public class ProgressValueManager
             return 100;
         }
     }
-};
+}
