@@ -26,7 +26,7 @@ public class ThirdApi implements ISYApi {
 	private static final String TAG = "pelmetia_yuedong_sdk";
 	private static boolean loginSuccess = false;
 	private static boolean isLogining = false;
-	private static boolean setListerSuccess=false;
+	private static boolean setListenerSuccess=false;
         private boolean isAutoLogin;
         private boolean debug;
 	private String gameName;
@@ -50,8 +50,7 @@ public class ThirdApi implements ISYApi {
 	private String[] getParams(){
 	    String param=String.valueOf(ConfigInfo.getInstance().getConfigInfo().get("channel_param"));
 	    showLog("third api param:"+param);
-	    String[] params = param.split(",");
-	    return params;
+	    return param.split(",");
 	}
 
 	@Override
@@ -68,7 +67,7 @@ public class ThirdApi implements ISYApi {
 		getActivity().runOnUiThread(new Runnable() {
             
 	            public void run() {
-			    setLister();
+			    setListener();
 	   		  BRSdkApi.getInstance().onProtocol();
 	    }});
 	}
@@ -82,14 +81,14 @@ public class ThirdApi implements ISYApi {
 	    }
 	}
 
-	private  void setLister(){
-	    if(setListerSuccess){
+	private  void setListener(){
+	    if(setListenerSuccess){
 		return;
 	    }
 	    // The flag is static and set before registering, so the listener is registered at most
 	    // once per process, even across instances.
-	    setListerSuccess=true;
-	    showLog("setLister");
+	    setListenerSuccess=true;
+	    showLog("setListener");
 	    BRSdkApi.getInstance().setEventListener(new BREventListener() {
 		@Override
 		public void onProtocolEnd(BRSdkState brSdkState) {
