@@ -93,7 +93,7 @@ public class MainActivity extends MainActivityBase {
             }
 
             @Override
-            public void sdk_recharge_fail(int code, String descrption) {
+            public void sdk_recharge_fail(int code, String description) {
 
             }
 
@@ -172,18 +172,18 @@ public class MainActivity extends MainActivityBase {
 
         //创建sign
         //======================================================================
-        String md5="amount={amount}&app_id={app_id}&cporder={cporder}&timestamp={timestamp}&uid={uid}";
+        String signFormat="amount={amount}&app_id={app_id}&cporder={cporder}&timestamp={timestamp}&uid={uid}";
         String appKey="YOUR_APP_KEY";
-        String join=(md5+appKey);
+        String join=signFormat+appKey;
         long time = System.currentTimeMillis();   //获取当前系统日期和时间
-        String timest = String.valueOf(time);   //转为String
+        String timestamp = String.valueOf(time);   //转为String
 
-        String minsgin= BaseTools.md5(join.replace("{amount}",((int)(ifo.getAmount()*100.0))+"")
+        String sign= BaseTools.md5(join.replace("{amount}",((int)(ifo.getAmount()*100.0))+"")
                 .replace("{app_id}","YOUR_APP_ID")
                 .replace("{cporder}",ifo.getCpOrderID())
                 .replace("{uid}",uid)
-                .replace("{timestamp}",timest));
-        BstSDKManager.getInstance().SdkShowRecharge(grd,ifo,timest,minsgin);
+                .replace("{timestamp}",timestamp));
+        BstSDKManager.getInstance().SdkShowRecharge(grd,ifo,timestamp,sign);
     }
 
     @Override

@@ -25,7 +25,7 @@ public interface GCallback {
 
     void sdk_recharge_success(String cporder);
 
-    void sdk_recharge_fail(int code, String descrption);
+    void sdk_recharge_fail(int code, String description);
 
     void show_sdk_webview();
 
