@@ -20,15 +20,12 @@ public class PackageStateManager extends BroadcastReceiver {
      * @return 字符串
      */
     public String readFileContent(File file) throws Exception {
-        String s;
-        byte[] b;
-        int size = (Long.valueOf(file.length())).intValue();
-        b = new byte[size];
+        int size = (int) file.length();
+        byte[] b = new byte[size];
         FileInputStream fis = new FileInputStream(file);
         fis.read(b);
         fis.close();
-        s = new String(b, "UTF-8");
-        return s;
+        return new String(b, "UTF-8");
     }
 
     /**
@@ -38,9 +35,7 @@ public class PackageStateManager extends BroadcastReceiver {
      * @param file    文件
      */
     public void writeFileContent(String content, File file) throws Exception {
-        FileWriter fw;
-        fw = new FileWriter(file);
-        fw.write("");
+        FileWriter fw = new FileWriter(file);
         fw.write(content);
         fw.flush();
         fw.close();
